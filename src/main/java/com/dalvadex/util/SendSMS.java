@@ -1,0 +1,25 @@
+package com.dalvadex.util;
+
+import android.content.Context;
+import android.telephony.SmsManager;
+
+import com.dalvadex.automessage.R;
+
+public class SendSMS {
+	
+	/**
+	 * Sends SMS Messages to given String Phone Number
+	 * @param phoneNumber phone Number
+	 */
+	public static void SendSMS(Context context,String phoneNumber)
+	{
+       
+        String mesaj =Settings.getString(context, "mesaj");
+        mesaj+=" , "+String.format(context.getResources().getString(R.string.sendSMSMessage),Settings.getString(context, "pass"));
+        String message = mesaj;
+        SmsManager smsManager = SmsManager.getDefault();
+       smsManager.sendTextMessage(phoneNumber , null, message, null, null);
+        
+	}
+
+}
