@@ -117,6 +117,7 @@ public class OnlineFragment extends Fragment implements View.OnClickListener {
     public static void setNonActiveMods(Context applicationContext) {
         Log.v("Log6", "Non Active Mode Tetiklendi");
         Settings.saveBoolean(applicationContext, "isSetup", true);
+        Settings.saveBoolean(applicationContext, "onlineFlag", true);
         ArrayList<ProfileSetting> mySettings = Settings.getProfileSettings(applicationContext);
         ArrayList<dateTelNumber> tempList = Settings.getDateTelNumberClass(applicationContext);
         Log.v("log6", "Alarm Manager Durduruldu");

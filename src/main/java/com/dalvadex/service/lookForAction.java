@@ -32,7 +32,7 @@ public class lookForAction extends Service {
                 Log.v("log6", "10 dk: "+String.valueOf(timeTemp.getTime()));
                 if (longTimeForSubtraction > timeTemp.getTime()) {
                         Log.v("log6", "Listeden C\u00fdkarildi" + tempList.get(i).toString());
-                        tempList.remove(i);
+                        tempList.remove(i--);
                         Log.v("log6", "Size Of The List=" + String.valueOf(tempList.size()));
                         if (tempList.size() == 0) {
                             Log.v("log6", "Liste Size=0");
