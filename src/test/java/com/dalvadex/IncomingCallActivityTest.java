@@ -91,23 +91,18 @@ public class IncomingCallActivityTest {
     }
 
     @Test
-    public void swipeLeftStopsTheSoundAndOpensTheSmsApp() {
-        IncomingCallActivity activity = open("Ayse");
-        swipe(activity, -400, 0);
-        assertAlarmStopped(activity);
-        Intent sms = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
-        assertEquals("sms:" + NUMBER, sms.getDataString());
+    public void swipeLeftOpensTheSmsAppAndSwipeRightCallsBack() {
+        assertSwipeStopsTheSoundAndOpens(-400, Intent.ACTION_SENDTO, "sms:");
+        assertSwipeStopsTheSoundAndOpens(400, Intent.ACTION_CALL, "tel:");
     }
 
-    @Test
-    public void swipeRightStopsTheSoundAndCallsBack() {
+    private void assertSwipeStopsTheSoundAndOpens(float dx, String action, String scheme) {
         IncomingCallActivity activity = open("Ayse");
-        swipe(activity, 400, 0);
+        swipe(activity, dx, 0);
         assertAlarmStopped(activity);
-        Intent call = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:" + NUMBER, call.getDataString());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(action, started.getAction());
+        assertEquals(scheme + NUMBER, started.getDataString());
     }
 
     @Test

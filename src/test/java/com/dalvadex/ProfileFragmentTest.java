@@ -73,6 +73,11 @@ public class ProfileFragmentTest {
 
     @Test
     public void activatingAProfileAppliesItAndPostsTheOngoingNotification() {
+        TestSupport.tap(ProfileFragment.lnrMeeting);
+        TestSupport.tap(ProfileFragment.lnrSchoolBack);
+        TestSupport.tap(ProfileFragment.lnrWorkBack);
+        assertTrue(stored().get(1).isActive());
+
         TestSupport.tap(ProfileFragment.lnrCar);
         TestSupport.tap(ProfileFragment.lnrMeetingBack);
         TestSupport.tap(ProfileFragment.lnrSleepBack);
@@ -80,7 +85,7 @@ public class ProfileFragmentTest {
         TestSupport.tap(ProfileFragment.lnrSchoolBack);
 
         assertTrue(tickShown(ProfileFragment.lnrCar));
-        assertFalse(tickShown(ProfileFragment.lnrWork));
+        assertFalse(tickShown(ProfileFragment.lnrMeeting));
         assertEquals(R.drawable.active, imageOf(ProfileFragment.imgActive));
         for (int i = 0; i < 6; i++) {
             assertEquals("profile " + i, i == 0, stored().get(i).isActive());

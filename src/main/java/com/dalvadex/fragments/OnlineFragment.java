@@ -1,6 +1,7 @@
 /*
  * Provides one on/off image that switches the phone back to normal mode with no profile, plus an
- * ad banner. The static setNonActiveMods does the switch: it marks setup as done, cancels the
+ * ad banner. The static setNonActiveMods does the switch: it marks setup as done, stores the
+ * online flag that the SMS and call answers read, cancels the
  * alarm, empties the stored date/number list, deactivates every stored profile, clears the profile
  * ticks and cancels notifications. onCreateView also runs it on first launch or when
  * notificationService.flagForStartingFragment is set. The static fields onlineFlag and imgOnline
