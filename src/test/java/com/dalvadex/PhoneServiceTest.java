@@ -18,6 +18,7 @@ import com.dalvadex.activity.IncomingCallActivity;
 import com.dalvadex.automessage.R;
 import com.dalvadex.fragments.ProfileFragment;
 import com.dalvadex.model.Contact;
+import com.dalvadex.model.ProfileSetting;
 import com.dalvadex.model.dateTelNumber;
 import com.dalvadex.service.lookForAction;
 import com.dalvadex.util.Settings;
@@ -50,7 +51,7 @@ public class PhoneServiceTest {
         TestSupport.showPage(activity, 1);
         TestSupport.tap(ProfileFragment.lnrMeeting);
         TestSupport.tap(ProfileFragment.lnrCarBack);
-        ArrayList<com.dalvadex.model.ProfileSetting> settings = Settings.getProfileSettings(activity);
+        ArrayList<ProfileSetting> settings = Settings.getProfileSettings(activity);
         settings.get(1).setMessage("In a meeting");
         Settings.setProfileSettings(activity, settings);
         TestSupport.tap(ProfileFragment.lnrSchoolBack);
