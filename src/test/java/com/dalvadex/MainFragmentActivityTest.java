@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.dalvadex.automessage.R;
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MainFragmentActivityTest {
 
     @Test
-    public void launcherShowsFourPagesInOrderEachWithItsBanner() {
+    public void launcherShowsFourPagesInOrderEachWithItsContentBelowABannerStrip() {
         MainFragmentActivity activity = TestSupport.startMain();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         Class<?>[] pages = {OnlineFragment.class, ProfileFragment.class, SettingsFragment.class, AboutUsFragment.class};
@@ -36,6 +38,9 @@ public class MainFragmentActivityTest {
             assertEquals(pages[page], fragment.getClass());
             LinearLayout banner = (LinearLayout) fragment.getView().findViewById(R.id.lnrBanner);
             assertTrue(banner.getChildAt(0) instanceof AdView);
+            View content = ((ViewGroup) banner.getParent()).getChildAt(1);
+            assertTrue(banner.getHeight() > 0 && banner.getHeight() * 4 < fragment.getView().getHeight());
+            assertTrue(content.getTop() >= banner.getBottom() && content.getTop() < fragment.getView().getHeight());
         }
     }
 
