@@ -32,15 +32,14 @@ public class MainFragmentActivityTest {
         Class<?>[] pages = {OnlineFragment.class, ProfileFragment.class, SettingsFragment.class, AboutUsFragment.class};
         assertEquals(pages.length, pager.getAdapter().getCount());
         for (int page = 0; page < pages.length; page++) {
-            TestSupport.showPage(activity, page);
-            Fragment fragment = activity.getSupportFragmentManager()
-                    .findFragmentByTag("android:switcher:" + R.id.pager + ":" + page);
+            Fragment fragment = TestSupport.showPage(activity, page);
             assertEquals(pages[page], fragment.getClass());
-            LinearLayout banner = (LinearLayout) fragment.getView().findViewById(R.id.lnrBanner);
+            View root = fragment.getView();
+            LinearLayout banner = (LinearLayout) root.findViewById(R.id.lnrBanner);
             assertTrue(banner.getChildAt(0) instanceof AdView);
             View content = ((ViewGroup) banner.getParent()).getChildAt(1);
-            assertTrue(banner.getHeight() > 0 && banner.getHeight() * 4 < fragment.getView().getHeight());
-            assertTrue(content.getTop() >= banner.getBottom() && content.getTop() < fragment.getView().getHeight());
+            assertTrue(banner.getHeight() > 0 && banner.getHeight() * 4 < root.getHeight());
+            assertTrue(content.getTop() >= banner.getBottom() && content.getTop() < root.getHeight());
         }
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,16 +33,9 @@ public class SettingsPagesTest {
         activity = TestSupport.startMain();
     }
 
-    private View page(int page) {
-        TestSupport.showPage(activity, page);
-        Fragment fragment = activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.pager + ":" + page);
-        return fragment.getView();
-    }
-
     @Test
     public void savingStoresThePasswordWithTheSaveHint() {
-        View settings = page(2);
+        View settings = TestSupport.showPage(activity, 2).getView();
         ((EditText) settings.findViewById(R.id.txtPass)).setText("ring me");
         settings.findViewById(R.id.btnSavePass).performClick();
         assertEquals("ring me", Settings.getString(activity, "pass"));
@@ -58,7 +50,7 @@ public class SettingsPagesTest {
         TestSupport.tap(ProfileFragment.lnrSchoolBack);
         TestSupport.tap(ProfileFragment.lnrWorkBack);
 
-        View settings = page(2);
+        View settings = TestSupport.showPage(activity, 2).getView();
         settings.findViewById(R.id.btnFactory).performClick();
         assertTrue(TestSupport.showsText(activity.getWindow().getDecorView(), activity.getString(R.string.resetMessage)));
         for (ProfileSetting setting : Settings.getProfileSettings(activity)) {
@@ -72,7 +64,7 @@ public class SettingsPagesTest {
 
     @Test
     public void theQuestionMarkOpensTheHelpThatATapCloses() {
-        page(2).findViewById(R.id.lnrQuestionMark).performClick();
+        TestSupport.showPage(activity, 2).getView().findViewById(R.id.lnrQuestionMark).performClick();
         Intent started = shadowOf(TestSupport.app()).getNextStartedActivity();
         assertEquals(GetPassHelpActivity.class.getName(), started.getComponent().getClassName());
 
@@ -85,7 +77,7 @@ public class SettingsPagesTest {
 
     @Test
     public void aboutRowsOpenTheWebPageAndAnEmailChooser() {
-        View about = page(3);
+        View about = TestSupport.showPage(activity, 3).getView();
         about.findViewById(R.id.lnrDalvadex).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());

@@ -36,10 +36,7 @@ public class StartApp {
         System.out.println("Started " + launcher.getName());
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         for (int page = 0; page < pager.getAdapter().getCount(); page++) {
-            pager.setCurrentItem(page, false);
-            TestSupport.idle();
-            Fragment fragment = activity.getSupportFragmentManager()
-                    .findFragmentByTag("android:switcher:" + R.id.pager + ":" + page);
+            Fragment fragment = TestSupport.showPage(activity, page);
             System.out.println("== Page " + (page + 1) + ": " + fragment.getClass().getSimpleName());
             print(fragment.getView());
         }

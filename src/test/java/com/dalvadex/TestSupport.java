@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,9 +41,11 @@ final class TestSupport {
         return Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
     }
 
-    static void showPage(MainFragmentActivity activity, int page) {
+    /** Shows the pager's page and returns its fragment. */
+    static Fragment showPage(FragmentActivity activity, int page) {
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(page, false);
         idle();
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + page);
     }
 
     /** Lets animations and delayed messages run. */

@@ -15,9 +15,6 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
 	private float downX, downY;
 	private long downTime;
 
-	public OnSwipeTouchListener() {
-	}
-
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getActionMasked()) {
