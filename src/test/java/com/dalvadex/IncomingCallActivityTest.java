@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
@@ -23,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +37,15 @@ public class IncomingCallActivityTest {
     private static final String NUMBER = "+905321234567";
 
     /** The alarm screen as PhoneService starts it after an SMS from NUMBER. */
-    private IncomingCallActivity open(String name) {
+    private ActivityController<IncomingCallActivity> screen(String name) {
         Settings.saveString(TestSupport.app(), "phoneNumber", NUMBER);
         Intent intent = new Intent(TestSupport.app(), IncomingCallActivity.class);
         intent.putExtra(TestSupport.app().getString(R.string.contact), new Contact(name, NUMBER));
-        return Robolectric.buildActivity(IncomingCallActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(IncomingCallActivity.class, intent).setup();
+    }
+
+    private IncomingCallActivity open(String name) {
+        return screen(name).get();
     }
 
     private static String text(IncomingCallActivity activity, int id) {
@@ -83,11 +91,18 @@ public class IncomingCallActivityTest {
     }
 
     @Test
-    public void swipeUpStopsTheSound() {
-        IncomingCallActivity activity = open("Ayse");
-        swipe(activity, 0, -400);
-        assertAlarmStopped(activity);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+    public void swipeUpStopsTheSoundAndTheClosedScreenLetsThePhoneSleepAndLock() {
+        ActivityController<IncomingCallActivity> screen = screen("Ayse");
+        KeyguardManager keyguard = (KeyguardManager) TestSupport.app().getSystemService(Context.KEYGUARD_SERVICE);
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertFalse(shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
+
+        swipe(screen.get(), 0, -400);
+        assertAlarmStopped(screen.get());
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+        screen.pause().stop().destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertTrue(shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
     }
 
     @Test

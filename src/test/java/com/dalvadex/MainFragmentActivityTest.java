@@ -21,6 +21,7 @@ import com.google.android.gms.ads.AdView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentActivityTest {
@@ -41,6 +42,13 @@ public class MainFragmentActivityTest {
             assertTrue(banner.getHeight() > 0 && banner.getHeight() * 4 < root.getHeight());
             assertTrue(content.getTop() >= banner.getBottom() && content.getTop() < root.getHeight());
         }
+    }
+
+    @Test
+    public void aReleaseNamedByALetterStillStartsAndReadsThePlatformLevel() {
+        ShadowBuild.setVersionRelease("B");
+        MainFragmentActivity activity = TestSupport.startMain();
+        assertTrue(activity.getSharedPreferences("sharedpref", 0).getBoolean("buildVersion", false));
     }
 
     @Test

@@ -36,14 +36,17 @@ import org.robolectric.shadows.ShadowSmsManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneServiceTest {
 
     private static final String SENDER = "+905321234567";
+    private static final String MESSAGE = "In a meeting until five. I will call you back as soon as it ends,"
+            + " so please leave your name and what it is about";
     private MainFragmentActivity activity;
 
-    /** The meeting profile active with auto message and its own message, and a password saved. */
+    /** The meeting profile active with auto message and its own long message, and a password saved. */
     @Before
     public void activateAProfile() {
         activity = TestSupport.startMain();
@@ -52,12 +55,12 @@ public class PhoneServiceTest {
         TestSupport.tap(ProfileFragment.lnrMeeting);
         TestSupport.tap(ProfileFragment.lnrCarBack);
         ArrayList<ProfileSetting> settings = Settings.getProfileSettings(activity);
-        settings.get(1).setMessage("In a meeting");
+        settings.get(1).setMessage(MESSAGE);
         Settings.setProfileSettings(activity, settings);
         TestSupport.tap(ProfileFragment.lnrSchoolBack);
         TestSupport.tap(ProfileFragment.lnrWorkBack);
         shadowOf(activity.getContentResolver()).setCursor(Uri.parse("content://sms/"), new RoboCursor());
-        smsManager().clearLastSentTextMessageParams();
+        smsManager().clearLastSentMultipartTextMessageParams();
     }
 
     private static ShadowSmsManager smsManager() {
@@ -80,15 +83,16 @@ public class PhoneServiceTest {
         assertEquals(SENDER, contact.getPhoneNumber());
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        assertNull(smsManager().getLastSentTextMessageParams());
+        assertNull(smsManager().getLastSentMultipartTextMessageParams());
     }
 
     @Test
-    public void anotherBodyIsAnsweredOnceAndSchedulesTheCleanUp() {
+    public void anotherBodyIsAnsweredOnceInPartsAndSchedulesTheCleanUpUnlessAutoMessageIsOff() {
         TestSupport.broadcast(TestSupport.sms(SENDER, "where are you?"));
-        assertEquals(SENDER, smsManager().getLastSentTextMessageParams().getDestinationAddress());
-        assertEquals("In a meeting , " + activity.getString(R.string.sendSMSMessage, "wake up"),
-                smsManager().getLastSentTextMessageParams().getText());
+        assertEquals(SENDER, smsManager().getLastSentMultipartTextMessageParams().getDestinationAddress());
+        List<String> parts = smsManager().getLastSentMultipartTextMessageParams().getParts();
+        assertTrue(parts.size() > 1);
+        assertEquals(MESSAGE + " , " + activity.getString(R.string.sendSMSMessage, "wake up"), String.join("", parts));
         assertEquals(SENDER, Settings.getDateTelNumberClass(activity).get(0).telNo);
         AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
@@ -96,10 +100,16 @@ public class PhoneServiceTest {
         assertEquals(lookForAction.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 
-        smsManager().clearLastSentTextMessageParams();
+        smsManager().clearLastSentMultipartTextMessageParams();
         TestSupport.broadcast(TestSupport.sms(SENDER, "hello?"));
         TestSupport.broadcast(TestSupport.sms("+90532", "hello?"));
-        assertNull(smsManager().getLastSentTextMessageParams());
+        assertNull(smsManager().getLastSentMultipartTextMessageParams());
+
+        TestSupport.tap(ProfileFragment.lnrMeeting);
+        TestSupport.tap(ProfileFragment.lnrCarBack);
+        TestSupport.tap(ProfileFragment.lnrWorkBack);
+        TestSupport.broadcast(TestSupport.sms("+905329876543", "hello?"));
+        assertNull(smsManager().getLastSentMultipartTextMessageParams());
     }
 
     @Test
@@ -107,7 +117,7 @@ public class PhoneServiceTest {
         TestSupport.broadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, SENDER);
-        assertEquals(SENDER, smsManager().getLastSentTextMessageParams().getDestinationAddress());
+        assertEquals(SENDER, smsManager().getLastSentMultipartTextMessageParams().getDestinationAddress());
     }
 
     @Test

@@ -8,10 +8,13 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.internal.telephony.ISms;
+import com.android.internal.telephony.ISmsImplBase;
 import com.dalvadex.automessage.R;
 import com.dalvadex.service.PhoneService;
 import com.dalvadex.util.methods;
@@ -19,6 +22,7 @@ import com.example.automessage.MainFragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowServiceManager;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -34,10 +38,24 @@ final class TestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the launcher on a new process: the app's statics as a fresh start leaves them. */
+    /** The phone's SMS service, which SmsManager asks before it divides a message: one subscription, no IMS. */
+    private static final class PhoneSmsService extends ISmsImplBase {
+        @Override
+        public int getPreferredSmsSubscription() {
+            return SubscriptionManager.getDefaultSmsSubscriptionId();
+        }
+
+        @Override
+        public boolean isImsSmsSupportedForSubscriber(int subId) {
+            return false;
+        }
+    }
+
+    /** Starts the launcher on a new process of a phone that sends SMS: the app's statics as a fresh start leaves them. */
     static MainFragmentActivity startMain() {
         methods.isObjectInMotion = false;
         PhoneService.listener = null;
+        ShadowServiceManager.addBinderService("isms", ISms.class, new PhoneSmsService());
         return Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
     }
 

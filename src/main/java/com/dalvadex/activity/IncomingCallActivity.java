@@ -161,6 +161,7 @@ public class IncomingCallActivity extends Activity {
 				.getSystemService(Context.POWER_SERVICE);
 		wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK
 				| PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
+		wakeLock.setReferenceCounted(false);
 		wakeLock.acquire();
 	}
 
@@ -168,9 +169,9 @@ public class IncomingCallActivity extends Activity {
 
 		KeyguardManager keyguardmanager = (KeyguardManager) getApplicationContext()
 				.getSystemService(Context.KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock keyguardlock = keyguardmanager
+		kl = keyguardmanager
 				.newKeyguardLock("TAG");
-		keyguardlock.disableKeyguard();
+		kl.disableKeyguard();
 	}
 
 	@Override
@@ -183,6 +184,12 @@ public class IncomingCallActivity extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		kl.reenableKeyguard();
+		super.onDestroy();
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class OnlineActivity extends Activity{
 
 	public static boolean onlineFlag=false;
 	private TextView txtOnline;
-	public static ImageView imgOnline;
+	private ImageView imgOnline;
 	private AdView adView;
 	
 	@Override

@@ -122,10 +122,10 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void onDestroy()
+    public void onDestroyView()
     {
         adView.destroy();
-        super.onDestroy();
+        super.onDestroyView();
     }
 
 }

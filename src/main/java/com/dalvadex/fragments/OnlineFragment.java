@@ -90,9 +90,9 @@ public class OnlineFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         adView.destroy();
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     private void init(View tempView) {

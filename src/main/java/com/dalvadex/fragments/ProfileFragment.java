@@ -115,9 +115,9 @@ public class ProfileFragment extends Fragment {
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onDestroyView() {
 		adView.destroy();
-		super.onDestroy();
+		super.onDestroyView();
 	}
 
 	@Override

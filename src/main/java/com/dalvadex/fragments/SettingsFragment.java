@@ -65,9 +65,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         adView.destroy();
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     private void init(View tempView) {

@@ -54,7 +54,7 @@ public class CustomPhoneStateListener extends PhoneStateListener {
                     SendSMS.SendSMS(context, incomingNumber);
                     Log.v("log7", "SMS Gonderildi " + incomingNumber);
                 } catch (Exception e) {
-                    Log.v("log7", "");
+                    Log.e("log7", "SMS Gonderilemedi " + incomingNumber, e);
                 }
             }
         } catch (Exception e) {

@@ -109,7 +109,7 @@ public class PhoneService extends BroadcastReceiver {
                     phoneNumberOk = isPhoneNumberOkForTr(temp.telNo);
                 else
                     phoneNumberOk = isPhoneNumberOk(temp.telNo);
-                if (phoneNumberOk) {
+                if (phoneNumberOk && Settings.getString(context, "autoMessage").equals("true")) {
                     if (setDateTelNumber(context, temp) == 0)
                         SendSMS.SendSMS(context, tempPhone);
                 }

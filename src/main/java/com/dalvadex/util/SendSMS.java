@@ -18,7 +18,7 @@ public class SendSMS {
         mesaj+=" , "+String.format(context.getResources().getString(R.string.sendSMSMessage),Settings.getString(context, "pass"));
         String message = mesaj;
         SmsManager smsManager = SmsManager.getDefault();
-       smsManager.sendTextMessage(phoneNumber , null, message, null, null);
+       smsManager.sendMultipartTextMessage(phoneNumber , null, smsManager.divideMessage(message), null, null);
         
 	}
 

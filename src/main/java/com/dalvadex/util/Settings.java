@@ -158,11 +158,9 @@ public class Settings {
 	@SuppressWarnings({ "unchecked", "finally" })
 	public static ArrayList<ProfileSetting> getProfileSettings(Context con) {
 		ArrayList<ProfileSetting> data = null;
-		try {
-			FileInputStream fis = con.openFileInput("settings");
-			ObjectInputStream is = new ObjectInputStream(fis);
+		try (FileInputStream fis = con.openFileInput("settings");
+				ObjectInputStream is = new ObjectInputStream(fis)) {
 			data = (ArrayList<ProfileSetting>) is.readObject();
-			is.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -205,11 +203,9 @@ public class Settings {
 	@SuppressWarnings({ "unchecked", "finally" })
 	public static ArrayList<dateTelNumber> getDateTelNumberClass(Context con) {
 		ArrayList<dateTelNumber> data = null;
-		try {
-			FileInputStream fis = con.openFileInput("dateTelNumber");
-			ObjectInputStream is = new ObjectInputStream(fis);
+		try (FileInputStream fis = con.openFileInput("dateTelNumber");
+				ObjectInputStream is = new ObjectInputStream(fis)) {
 			data = (ArrayList<dateTelNumber>) is.readObject();
-			is.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -181,7 +181,7 @@ public class methods implements View.OnClickListener {
                     .addAction(R.drawable.tick, deactivate, pendingIntentAvailable).build();
             NotificationManager notificationManager = (NotificationManager) view.getContext().getSystemService(
                     Context.NOTIFICATION_SERVICE);
-            n.flags = 32;
+            n.flags |= 32;
             notificationManager.notify(0, n);
         } else {
             pushNotificationForApi10(messageTextForNotification + ' ' + view.getResources().getString(R.string.toClose),

@@ -51,8 +51,7 @@ public class MainFragmentActivity extends FragmentActivity {
 
 	private void init() {
 
-		String release=Build.VERSION.RELEASE;
-		if((Double.parseDouble(release.substring(0, Math.min(3, release.length())).trim()))>=4.1)
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
 			buildVersionIsOk=true;
 		else
 			buildVersionIsOk=false;
