@@ -38,7 +38,7 @@ public class ProfileFragment extends Fragment {
 
 	public static LinearLayout lnrCar, lnrMeeting, lnrSchool, lnrSleeping,
 			lnrWork, lnrCustom, lnrCarBack, lnrSchoolBack, lnrSleepBack,
-			lnrMeetingBack, lnrWorkBack, lnrCustomBack, d, myLayout,
+			lnrMeetingBack, lnrWorkBack, lnrCustomBack, emptyLayout, myLayout,
 			myWorkLayout, lnrBanner;
 
 	public static TextView txtCar, txtSchool, txtMeeting, txtSleeping,
@@ -65,13 +65,13 @@ public class ProfileFragment extends Fragment {
 	 */
 	public static boolean tersmi = false;
 
-	private com.google.android.gms.ads.AdView adView;
+	private AdView adView;
 
 	/**
 	 * Taken from methods.getInstance for the current view and registered as the click listener of
 	 * all six front and six back layouts.
 	 */
-	public com.dalvadex.util.methods methods_2;
+	public methods tileClickListener;
 
 	public static Profile profile;
 
@@ -92,7 +92,7 @@ public class ProfileFragment extends Fragment {
 	}
 
 	private void initAdd(View tempView) {
-		adView = new com.google.android.gms.ads.AdView(tempView.getContext());
+		adView = new AdView(tempView.getContext());
 		adView.setAdUnitId(getResources().getString(R.string.admob));
 		adView.setAdSize(AdSize.BANNER);
 		LinearLayout layout = (LinearLayout) tempView
@@ -133,8 +133,8 @@ public class ProfileFragment extends Fragment {
 
 	private void init(View tempView) {
 
-		// methods_2 must exist before addListener, which initBackLayout calls, registers it.
-		methods_2 = methods.getInstance(tempView);
+		// addListener, which initBackLayout calls, registers tileClickListener, so it comes first.
+		tileClickListener = methods.getInstance(tempView);
 
 		messageFlag = false;
 
@@ -198,13 +198,13 @@ public class ProfileFragment extends Fragment {
 	}
 
 	/**
-	 * Child 0 of each front layout is taken to be its tick ImageView. d is skipped because it is
-	 * an empty layout with no child. clean uses GONE, which removes the ticks from the layout,
-	 * while setEnable uses INVISIBLE, which keeps their space.
+	 * Child 0 of each front layout is taken to be its tick ImageView. emptyLayout is skipped
+	 * because it is an empty layout with no child. clean uses GONE, which removes the ticks from
+	 * the layout, while setEnable uses INVISIBLE, which keeps their space.
 	 */
 	public static void clean() {
 		for (LinearLayout temp : myLayouts) {
-			if (temp != d)
+			if (temp != emptyLayout)
 				((ImageView) temp.getChildAt(0)).setVisibility(View.GONE);
 		}
 	}
@@ -241,18 +241,18 @@ public class ProfileFragment extends Fragment {
 
 		methods.updateView(tempView);
 
-		ProfileFragment.lnrCar.setOnClickListener(methods_2);
-		ProfileFragment.lnrMeeting.setOnClickListener(methods_2);
-		ProfileFragment.lnrSchool.setOnClickListener(methods_2);
-		ProfileFragment.lnrSleeping.setOnClickListener(methods_2);
-		ProfileFragment.lnrWork.setOnClickListener(methods_2);
-		ProfileFragment.lnrCustom.setOnClickListener(methods_2);
-		ProfileFragment.lnrCustomBack.setOnClickListener(methods_2);
-		ProfileFragment.lnrWorkBack.setOnClickListener(methods_2);
-		ProfileFragment.lnrSleepBack.setOnClickListener(methods_2);
-		ProfileFragment.lnrCarBack.setOnClickListener(methods_2);
-		ProfileFragment.lnrSchoolBack.setOnClickListener(methods_2);
-		ProfileFragment.lnrMeetingBack.setOnClickListener(methods_2);
+		ProfileFragment.lnrCar.setOnClickListener(tileClickListener);
+		ProfileFragment.lnrMeeting.setOnClickListener(tileClickListener);
+		ProfileFragment.lnrSchool.setOnClickListener(tileClickListener);
+		ProfileFragment.lnrSleeping.setOnClickListener(tileClickListener);
+		ProfileFragment.lnrWork.setOnClickListener(tileClickListener);
+		ProfileFragment.lnrCustom.setOnClickListener(tileClickListener);
+		ProfileFragment.lnrCustomBack.setOnClickListener(tileClickListener);
+		ProfileFragment.lnrWorkBack.setOnClickListener(tileClickListener);
+		ProfileFragment.lnrSleepBack.setOnClickListener(tileClickListener);
+		ProfileFragment.lnrCarBack.setOnClickListener(tileClickListener);
+		ProfileFragment.lnrSchoolBack.setOnClickListener(tileClickListener);
+		ProfileFragment.lnrMeetingBack.setOnClickListener(tileClickListener);
 	}
 
 	private void initLayout(View tempView) {
@@ -285,11 +285,11 @@ public class ProfileFragment extends Fragment {
 		myLayouts.add(lnrSleeping);
 		myLayouts.add(lnrWork);
 
-		// d is an empty LinearLayout created in code with no id from the layout file. It is added
-		// to myLayouts and skipped by the tick loops.
-		d = new LinearLayout(getActivity());
+		// emptyLayout is an empty LinearLayout created in code with no id from the layout file. It
+		// is added to myLayouts and skipped by the tick loops.
+		emptyLayout = new LinearLayout(getActivity());
 
-		myLayouts.add(d);
+		myLayouts.add(emptyLayout);
 
 		methods.updateView(tempView);
 	}
@@ -300,7 +300,7 @@ public class ProfileFragment extends Fragment {
 		decide(temp);
 		ImageView tick = (ImageView) tempMyLayout.getChildAt(0);
 		for (LinearLayout tempLayout : myLayouts) {
-			if (tempLayout != tempMyLayout && tempLayout != d)
+			if (tempLayout != tempMyLayout && tempLayout != emptyLayout)
 				((ImageView) tempLayout.getChildAt(0))
 						.setVisibility(View.INVISIBLE);
 		}
@@ -364,7 +364,7 @@ public class ProfileFragment extends Fragment {
 
 	public static void decide(LinearLayout temp) {
 		// Tiles are matched by view id, not by reference, in the order car, custom, meeting,
-		// school, sleeping, work, d; the first match wins.
+		// school, sleeping, work, emptyLayout; the first match wins.
 		if (lnrCar.getId() == temp.getId()) {
 			tempMyLayout = lnrCar;
 			tempMyBackLayout = lnrCarBack;
@@ -383,9 +383,9 @@ public class ProfileFragment extends Fragment {
 		} else if (lnrWork.getId() == temp.getId()) {
 			tempMyLayout = lnrWork;
 			tempMyBackLayout = lnrWorkBack;
-		} else if (d.getId() == temp.getId()) {
-			tempMyLayout = d;
-			tempMyBackLayout = d;
+		} else if (emptyLayout.getId() == temp.getId()) {
+			tempMyLayout = emptyLayout;
+			tempMyBackLayout = emptyLayout;
 		}
 	}
 

@@ -365,7 +365,7 @@ public class methods implements View.OnClickListener {
     private void getBackToNormal() {
         for (LinearLayout temp : ProfileFragment.myLayouts) {
             ProfileFragment.decide(temp);
-            if (ProfileFragment.tempMyLayout != ProfileFragment.d) {
+            if (ProfileFragment.tempMyLayout != ProfileFragment.emptyLayout) {
                 rotateBackObject0to90(ProfileFragment.tempMyBackLayout, temp);
             }
         }
