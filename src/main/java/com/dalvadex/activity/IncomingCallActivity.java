@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.PowerManager;
-import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -147,11 +146,11 @@ public class IncomingCallActivity extends Activity {
 			int ColorEnd) {
 
 		ValueAnimator colorAnim = ObjectAnimator.ofInt(textView, "textColor",
-				new int[] { ColorStart, ColorEnd });
+				ColorStart, ColorEnd);
 		colorAnim.setDuration(1000);
 		colorAnim.setEvaluator(new ArgbEvaluator());
-		colorAnim.setRepeatCount(Animation.INFINITE);
-		colorAnim.setRepeatMode(Animation.REVERSE);
+		colorAnim.setRepeatCount(ValueAnimator.INFINITE);
+		colorAnim.setRepeatMode(ValueAnimator.REVERSE);
 		colorAnim.start();
 	}
 

@@ -141,7 +141,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         appMessage.setDuration(1500);
         appMessage.setLayoutGravity(Gravity.BOTTOM);
         appMessage.show();
-        Log.v("log3", "OnClýck Tetiklendi");
+        Log.v("log3", "OnClick Tetiklendi");
     }
 
     @Override

@@ -77,9 +77,7 @@ public class Profile {
     }
 
     public static Profile getProfileInstance(Context applicationContext) {
-        Profile tmpProfile = new Profile(applicationContext);
-
-        return tmpProfile;
+        return new Profile(applicationContext);
     }
 
 }

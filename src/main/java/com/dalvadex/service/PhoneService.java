@@ -183,7 +183,7 @@ public class PhoneService extends BroadcastReceiver {
                         .getSystemService(Context.ALARM_SERVICE);
                 alarm.setRepeating(AlarmManager.RTC_WAKEUP, Calendar.getInstance().getTimeInMillis(), 180000,
                         pIntent);
-                Log.v("log6", "Alarm Manager Yeniden Baslat\ufffdl\ufffdyor");
+                Log.v("log6", "Alarm Manager Yeniden Baslatiliyor");
             }
         } else {
             Log.v("log6", "Liste Null");

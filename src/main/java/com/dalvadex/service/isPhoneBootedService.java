@@ -18,7 +18,7 @@ public class isPhoneBootedService extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
             Log.e("log7", "Telefon Boot Edildi");
-            //Uygulama PowerOff Edildiðinde veriler sifilaniyor
+            //Uygulama PowerOff Edildiginde veriler sifilaniyor
             Settings.setNonActiveMods(context);
         }
     }

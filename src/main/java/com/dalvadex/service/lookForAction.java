@@ -31,7 +31,7 @@ public class lookForAction extends Service {
                 Log.v("log6","Fark: "+String.valueOf(longTimeForSubtraction));
                 Log.v("log6", "10 dk: "+String.valueOf(timeTemp.getTime()));
                 if (longTimeForSubtraction > timeTemp.getTime()) {
-                        Log.v("log6", "Listeden C\u00fdkarildi" + tempList.get(i).toString());
+                        Log.v("log6", "Listeden Cikarildi" + tempList.get(i).toString());
                         tempList.remove(i--);
                         Log.v("log6", "Size Of The List=" + String.valueOf(tempList.size()));
                         if (tempList.size() == 0) {

@@ -16,9 +16,8 @@ public class SendSMS {
        
         String mesaj =Settings.getString(context, "mesaj");
         mesaj+=" , "+String.format(context.getResources().getString(R.string.sendSMSMessage),Settings.getString(context, "pass"));
-        String message = mesaj;
         SmsManager smsManager = SmsManager.getDefault();
-       smsManager.sendMultipartTextMessage(phoneNumber , null, smsManager.divideMessage(message), null, null);
+        smsManager.sendMultipartTextMessage(phoneNumber , null, smsManager.divideMessage(mesaj), null, null);
         
 	}
 

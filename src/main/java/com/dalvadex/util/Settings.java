@@ -29,9 +29,8 @@ public class Settings {
 
 	public static Typeface getFont(Context con) {
 
-		Typeface face = Typeface.createFromAsset(con.getAssets(),
+		return Typeface.createFromAsset(con.getAssets(),
 				"fonts/caviardreams.ttf");
-		return face;
 	}
 
 	/**

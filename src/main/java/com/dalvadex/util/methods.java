@@ -21,6 +21,7 @@ import com.dalvadex.activity.notificationActivity;
 import com.dalvadex.animation.Rotate3dAnimation;
 import com.dalvadex.automessage.R;
 import com.dalvadex.fragments.ProfileFragment;
+import com.dalvadex.model.Profile;
 import com.dalvadex.model.ProfileSetting;
 import com.dalvadex.model.dateTelNumber;
 import com.dalvadex.service.PhoneService;
@@ -46,8 +47,7 @@ public class methods implements View.OnClickListener {
 
     public static methods getInstance(View tempView) {
 
-        methods temp = new methods(tempView);
-        return temp;
+        return new methods(tempView);
     }
 
     public static void updateView(View updatedView) {
@@ -181,7 +181,7 @@ public class methods implements View.OnClickListener {
                     .addAction(R.drawable.tick, deactivate, pendingIntentAvailable).build();
             NotificationManager notificationManager = (NotificationManager) view.getContext().getSystemService(
                     Context.NOTIFICATION_SERVICE);
-            n.flags |= 32;
+            n.flags |= Notification.FLAG_NO_CLEAR;
             notificationManager.notify(0, n);
         } else {
             pushNotificationForApi10(messageTextForNotification + ' ' + view.getResources().getString(R.string.toClose),
@@ -198,7 +198,7 @@ public class methods implements View.OnClickListener {
                 Context.NOTIFICATION_SERVICE);
         Notification notification = new Notification(R.drawable.ic_launcher, "Message received",
                 System.currentTimeMillis());
-        notification.flags = 32;
+        notification.flags = Notification.FLAG_NO_CLEAR;
         notification.setLatestEventInfo(view.getContext(), remainder, messageTextForNotification, pendingIntent);
         notificationManager.notify(0, notification);
     }
@@ -318,27 +318,27 @@ public class methods implements View.OnClickListener {
 
         switch (index) {
             case 0:
-                ProfileFragment.profile.setProfile(2);
+                ProfileFragment.profile.setProfile(Profile.VEHICLE);
                 setProfileMessage(ProfileFragment.profile.getMessage());
                 break;
             case 1:
-                ProfileFragment.profile.setProfile(5);
+                ProfileFragment.profile.setProfile(Profile.MEETING);
                 setProfileMessage(ProfileFragment.profile.getMessage());
                 break;
             case 2:
-                ProfileFragment.profile.setProfile(0);
+                ProfileFragment.profile.setProfile(Profile.CUSTOM);
                 setProfileMessage(ProfileFragment.profile.getMessage());
                 break;
             case 3:
-                ProfileFragment.profile.setProfile(3);
+                ProfileFragment.profile.setProfile(Profile.SCHOOL);
                 setProfileMessage(ProfileFragment.profile.getMessage());
                 break;
             case 4:
-                ProfileFragment.profile.setProfile(1);
+                ProfileFragment.profile.setProfile(Profile.SLEEP);
                 setProfileMessage(ProfileFragment.profile.getMessage());
                 break;
             case 5:
-                ProfileFragment.profile.setProfile(4);
+                ProfileFragment.profile.setProfile(Profile.WORK);
                 setProfileMessage(ProfileFragment.profile.getMessage());
                 break;
         }
